@@ -47,7 +47,7 @@ public class Start {
 
     // lets the service's replies arrive and the main looper run what they post
     static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             LockSupport.parkNanos(50000000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
