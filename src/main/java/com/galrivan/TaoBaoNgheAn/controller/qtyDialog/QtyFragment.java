@@ -26,7 +26,8 @@ public class QtyFragment extends InputDialogFragment {
 
     @Override
     protected void send(Context context, String text) {
-        if(Utils.isNull(text) || Integer.parseInt(text) < 1) {
+        // a whole number from 1 that fits an int
+        if(!text.matches("0*[1-9]\\d{0,8}")) {
             Utils.showMsg(context, Utils.getMsg(context, R.string.qty_invalid));
             return;
         }
