@@ -88,6 +88,9 @@ public class CartTest {
                 + "    1\n    Total ¥45.50 = 163,800 đ\n    Linen trousers\n"));
         assertTrue(shown(), shown().contains("    Size L\n  From: Guangzhou\n  To: Vinh\n  Shipping: Road\n  [ ] Goods check\n"
                 + "  [ ] Packing\n  [ ] Fast delivery\n  Pack carefully\n  Shop Yiwu Toys\n"));
+        serviceShop(1).ListProduct.get(0).type = 1;
+        activity = Start.open(service.host());
+        assertFalse(shown().contains("Wooden"));
     }
 
     @Test
@@ -142,7 +145,6 @@ public class CartTest {
         assertEquals("Not found: UpdateFeeCheck", toast());
     }
 
-
     @Test
     public void shopNoteIsSentAndShown() {
         tap(shop(0).notes);
@@ -164,7 +166,6 @@ public class CartTest {
         assertEquals("Size XL", product(0, 1).notes.getText().toString());
     }
 
-
     private static int drawable(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -182,7 +183,6 @@ public class CartTest {
         answer("QtyFragment", "1");
         assertEquals(R.drawable.ic_arrow_gray, drawable(product(0, 0).ivArrowPre));
     }
-
 
     private static void delete(ProductItemBinding product) {
         tap(product.close.btnClose);

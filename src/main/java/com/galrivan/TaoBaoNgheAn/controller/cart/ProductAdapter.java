@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.galrivan.TaoBaoNgheAn.R;
@@ -50,7 +51,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder vh = null;
         if(viewType == 1) {
-            // this view type has no holder
+            vh = new RecyclerView.ViewHolder(new View(context)) {};
         } else {
             ProductItemBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.getContext()),
@@ -72,7 +73,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The row's view type is taken from the model's type field; type 1 gets no holder in
+        // The row's view type is taken from the model's type field; type 1 gets an empty holder in
         // onCreateViewHolder.
         return productModelList.get(position).type;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galrivan.TaoBaoNgheAn.R;
 import com.galrivan.TaoBaoNgheAn.model.WareHouseModel;
 
-// a cart row's warehouse: the label of its type (WareHouseModel.FROM, TO or SHIP) and its name
+// a cart row's warehouse: its type's label and its name
 public class WareHouseItem extends TextView {
 
     public WareHouseItem(Context context, WareHouseModel wareHouse, int type) {
