@@ -2,7 +2,6 @@ package com.galrivan.TaoBaoNgheAn.controller.cart.vh;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -69,8 +68,7 @@ public class CartItemVH extends RecyclerView.ViewHolder {
                 }
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        this.binding.content.recyclerView.setLayoutManager(layoutManager);
+        this.binding.content.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.binding.content.recyclerView.setAdapter(productAdapter);
         this.binding.content.recyclerView.setItemAnimator(new DefaultItemAnimatorNoChange());
         try {
@@ -185,7 +183,6 @@ public class CartItemVH extends RecyclerView.ViewHolder {
 
     // notes
     private void notes(ProductModel obj, int position) {
-        FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
         // typeNote tells the dialog this is the shop-level note. The text it returns is stored in
         // obj.Note.
         obj.typeNote = ProductModel.UpdateShopNote;
@@ -198,7 +195,7 @@ public class CartItemVH extends RecyclerView.ViewHolder {
                 }
             }
         });
-        dialogFragment.show(fragmentManager, "NotesFragment");
+        dialogFragment.show(((FragmentActivity)context).getSupportFragmentManager(), "NotesFragment");
     }
 
     private void UpdateCheck(ProductModel productModel, int position, String url) {

@@ -3,7 +3,6 @@ package com.galrivan.TaoBaoNgheAn.controller.cart.vh;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -64,7 +63,7 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
         } else {
             binding.ivBgPre.setImageResource(R.drawable.ic_arrow_background_green);
             binding.ivArrowPre.setImageResource(R.drawable.ic_arrow_white);
-            binding.ivArrowPre.setRotation(0 + 180);
+            binding.ivArrowPre.setRotation(180);
         }
         binding.btnPre.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +126,6 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
 
     // notes
     private void notes(ProductModel obj, int position) {
-        FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
         // typeNote marks this as the product-level note. The returned text is stored in obj.Brand.
         obj.typeNote = ProductModel.UpdateNote;
         NotesUpdateFragment dialogFragment = new NotesUpdateFragment(obj, new CommentCallBack() {
@@ -139,7 +137,7 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
                 }
             }
         });
-        dialogFragment.show(fragmentManager, "NotesFragment");
+        dialogFragment.show(((FragmentActivity)context).getSupportFragmentManager(), "NotesFragment");
     }
 
     private void addFragment(Fragment fragment) {
@@ -150,7 +148,6 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
     }
     private void popup(ProductModel obj) {
         // open dialog
-        FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
         QtyFragment dialogFragment = new QtyFragment(obj, new ProductModelSelect() {
             @Override
             public void onSelect(ProductModel productModel) {
@@ -173,7 +170,7 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
             public void onProductRemoveItem(ProductModel productModel) {
             }
         });
-        dialogFragment.show(fragmentManager, "QtyFragment");
+        dialogFragment.show(((FragmentActivity)context).getSupportFragmentManager(), "QtyFragment");
     }
 
     // stop loading
