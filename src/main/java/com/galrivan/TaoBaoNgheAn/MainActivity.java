@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.TaoBaoNgheAn.common.DefaultItemAnimatorNoChange;
 import com.galrivan.TaoBaoNgheAn.common.HttpRequest;
@@ -52,7 +53,7 @@ public class MainActivity extends FragmentActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("UID", ""+new PrefManager(this).userId());
         params.put("Key", "YOUR_SERVICE_KEY");
-        new HttpRequest().UpdateFeeCheck(this, 1, params, "https://api.example/webservice1.asmx/getOrderTemp",
+        new HttpRequest().UpdateFeeCheck(this, Request.Method.POST, params, "https://api.example/webservice1.asmx/getOrderTemp",
                 new ProductModelCallBack() {
                     @Override
                     public void onSuccess(ProductModel obj) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.TaoBaoNgheAn.R;
 import com.galrivan.TaoBaoNgheAn.common.HttpRequest;
@@ -55,7 +56,7 @@ public abstract class InputDialogFragment extends DialogFragment {
     protected void post(final Context context, String url, Map<String, String> params) {
         params.put("UID", ""+new PrefManager(context).userId());
         params.put("Key", "YOUR_SERVICE_KEY");
-        new HttpRequest().UpdateFeeCheck(context, 1, params, url, new ProductModelCallBack() {
+        new HttpRequest().UpdateFeeCheck(context, Request.Method.POST, params, url, new ProductModelCallBack() {
             @Override
             public void onSuccess(ProductModel reply) {
                 onAccepted(reply);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.TaoBaoNgheAn.R;
 import com.galrivan.TaoBaoNgheAn.common.DefaultItemAnimatorNoChange;
@@ -240,7 +241,7 @@ public class CartItemVH extends RecyclerView.ViewHolder {
         }
         // position is the one captured at bind time and is used to rebind the row when the call
         // ends.
-        new HttpRequest().UpdateFeeCheck(context, 1, params, url,
+        new HttpRequest().UpdateFeeCheck(context, Request.Method.POST, params, url,
                 new ProductModelCallBack() {
                     @Override
                     public void onSuccess(ProductModel obj) {

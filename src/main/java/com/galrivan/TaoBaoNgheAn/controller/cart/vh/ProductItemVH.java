@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrivan.TaoBaoNgheAn.MainActivity;
 import com.galrivan.TaoBaoNgheAn.R;
@@ -197,7 +198,7 @@ public class ProductItemVH extends RecyclerView.ViewHolder {
         // Disabled before the call to block repeat deletes. After a successful delete the row is
         // removed, so the flag is not set back.
         productModel.enable = false;
-        new HttpRequest().deleteOrderTemp(context, 1, params, "https://api.example/webservice1.asmx/deleteOrderTemp",
+        new HttpRequest().deleteOrderTemp(context, Request.Method.POST, params, "https://api.example/webservice1.asmx/deleteOrderTemp",
                 new ProductModelCallBack() {
                     @Override
                     public void onSuccess(ProductModel obj) {
